@@ -98,7 +98,7 @@ public final class AboutScreen {
         // back button
         case -7:
             // Hands control back to the canvas by setting its state.
-            iCanvas.iCurrentState = iCanvas.iFreeBackState; // menu state
+            iCanvas.currentState = iCanvas.menuState; // menu state
             break;
         // left soft key
         case -6:
@@ -107,18 +107,18 @@ public final class AboutScreen {
         case -5:
             if (iSelectedComponent == 0) {
                 try {
-                    iCanvas.iMidlet.platformRequest(MenuCanvas.topAdLink);
+                    iCanvas.midlet.platformRequest(MenuCanvas.topAdLink);
                 } catch (Exception e) {
                 }
             } else if (iSelectedComponent == 1) {
                 // Privacy policy
                 try {
-                    iCanvas.iMidlet.platformRequest("http://www.adhost.example/privacy-policy.html");
+                    iCanvas.midlet.platformRequest("http://www.adhost.example/privacy-policy.html");
                 } catch (Exception e) {
                 }
             } else if (iSelectedComponent == iFreeBackState + 1) {
                 try {
-                    iCanvas.iMidlet.platformRequest(MenuCanvas.bottomAdLink);
+                    iCanvas.midlet.platformRequest(MenuCanvas.bottomAdLink);
                 } catch (Exception e) {
                 }
             }
@@ -159,7 +159,7 @@ public final class AboutScreen {
         } else if (x > 0 && x < iWidth && y > 0 && y < MenuCanvas.topAdImage.getHeight()) {
             handleKey(-5);
         } else if (x > iWidth - SplashCanvas.backImage.getWidth() && y > iHeight - SplashCanvas.backImage.getHeight()) {
-            iCanvas.iCurrentState = iCanvas.iFreeBackState;
+            iCanvas.currentState = iCanvas.menuState;
         }
     }
 }

@@ -55,7 +55,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         int i = 0;
         try {
             while (i < HangmanCanvas.stageCount) {
-                HangmanCanvas.stageImages[i] = Image.createImage("/res/hangman/" + (i + 1) + ".png");
+                HangmanCanvas.hangmanImages[i] = Image.createImage("/res/hangman/" + (i + 1) + ".png");
                 i++;
             }
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public final class GameCanvas extends Canvas implements AdListener {
 
     public final void paint(Graphics graphics) {
         // Integer percentage of 15. It reaches 100 only at a streak of 15 (14 gives 93).
-        percent = HangmanCanvas.streak * 100 / 15;
+        percent = HangmanCanvas.score * 100 / 15;
         graphics.setColor(0, 0, 0);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.drawImage(SplashCanvas.backgroundImage, 0, 0, 20);
@@ -114,7 +114,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         if (!gameOver) {
             i = 0;
             while (i < wrongCount) {
-                graphics.drawImage(HangmanCanvas.stageImages[i], screenWidth / 2, screenHeight / 2, 3);
+                graphics.drawImage(HangmanCanvas.hangmanImages[i], screenWidth / 2, screenHeight / 2, 3);
                 i++;
             }
         } else {
@@ -122,7 +122,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             // images, which must stay below 5. Anchor 3 centres both ways.
             i = 0;
             while (i < wrongCount - 1) {
-                graphics.drawImage(HangmanCanvas.stageImages[i], screenWidth / 2, screenHeight / 2, 3);
+                graphics.drawImage(HangmanCanvas.hangmanImages[i], screenWidth / 2, screenHeight / 2, 3);
                 i++;
             }
             graphics.drawImage(hangmanImages[currentFrame], screenWidth / 2, screenHeight / 2, 3);
@@ -135,7 +135,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             } else {
                 graphics.drawString("You are Dead", screenWidth / 2, MenuCanvas.topAdImage.getHeight() + 10, 17);
             }
-            graphics.drawString("Your score:" + HangmanCanvas.streak + "/15", screenWidth / 2, screenHeight / 2, 17);
+            graphics.drawString("Your score:" + HangmanCanvas.score + "/15", screenWidth / 2, screenHeight / 2, 17);
             graphics.drawString("Highest score:" + HangmanCanvas.highScore + "/15", screenWidth / 2, screenHeight / 2 + font.getHeight() + 10, 17);
         }
         // Top banner is drawn at -adOffset and bottom at +adOffset, partly off-screen on small
@@ -162,7 +162,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             // -7 resets the streak and restarts the game. -5 opens the bottom banner link. Both
             // repaint afterwards.
             case -7:
-                HangmanCanvas.streak = 0;
+                HangmanCanvas.score = 0;
                 midlet.showGame();
                 break;
             case -5:
@@ -192,7 +192,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         } else if (x > 0 && x < screenWidth && y > 0 && y < MenuCanvas.topAdImage.getHeight()) {
             keyPressed(-5);
         } else if (x > screenWidth - SplashCanvas.backImage.getWidth() && y > screenHeight - SplashCanvas.backImage.getHeight()) {
-            HangmanCanvas.streak = 0;
+            HangmanCanvas.score = 0;
             midlet.showGame();
         }
     }

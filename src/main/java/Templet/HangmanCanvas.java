@@ -445,7 +445,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
             case -7:
                 QuestionBank.questionIndex++;
                 SettingsStore.setValue("counter", "" + QuestionBank.questionIndex);
-                QuestionBank.currentParts = questionBank.readResource(QuestionBank.questions);
+                QuestionBank.currentParts = questionBank.splitFields(QuestionBank.questions);
                 questionBank.spareValue = 1;
                 wrongCount = 0;
                 score = 0;
@@ -469,7 +469,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
                         if (wrongCount == 6) {
                             wrongCount = 0;
                             questionBank.spareValue = 0;
-                            midlet.midletShowHelp();
+                            midlet.showHelp();
                         }
                         // check if high score
                         if (score > highScore) {
@@ -486,11 +486,11 @@ public final class HangmanCanvas extends Canvas implements AdListener {
                         }
                         if (questionBank.spareValue == 16) {
                             questionBank.spareValue = 0;
-                            midlet.midletShowHelp();
+                            midlet.showHelp();
                         }
                         SettingsStore.setValue("counter", "" + QuestionBank.questionIndex);
 
-                        QuestionBank.currentParts = questionBank.readResource(QuestionBank.questions);
+                        QuestionBank.currentParts = questionBank.splitFields(QuestionBank.questions);
                         selected = 1;
                     }
                     break;
@@ -594,7 +594,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
      * imageVector must hold the image at 0 and the link at 1. A null image falls back to the
      * default ad.
      */
-    public final void restoreState(Vector imageVector) {
+    public final void onAdsReceived(Vector imageVector) {
         MenuCanvas.bottomAdImage = (Image) imageVector.elementAt(0);
         MenuCanvas.bottomAdLink = (String) imageVector.elementAt(1);
         if (MenuCanvas.bottomAdImage == null) {
@@ -605,7 +605,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
         refresh();
     }
 
-    public final void resetBackground() {
+    public final void onAdsFailed() {
         // display free ad image at bottom
         MenuCanvas.bottomAdImage = SplashCanvas.addImage;
         MenuCanvas.bottomAdLink = "http://www.adhost.example/";

@@ -11,12 +11,12 @@ final class LoadingTask extends TimerTask {
     }
 
     public final void run() {
-    	// Once tickCount passes stepCount, the round is reset before onTick, so this tick sees the
+    	// Once ghostTicks passes ghostSteps, the round is reset before onTick, so this tick sees the
     	// reset values.
-    	if (loading.tickCount > loading.stepCount) {
-    		loading.wrongAnswer = false;
-    		loading.tickCount = 0;
-    		loading.ghostY = loading.screenHeight; 
+    	if (loading.ghostTicks > loading.ghostSteps) {
+    		loading.ghostReleased = false;
+    		loading.ghostTicks = 0;
+    		loading.ghostY = loading.height; 
     	}
     	
     	loading.onTick();

@@ -111,8 +111,8 @@ public final class MenuCanvas extends Canvas implements unnamed.AdListener {
         this.textScreen.canvasWidth     = w;
         this.disclaimerScreen.screenHeight = h;
         this.disclaimerScreen.screenWidth  = w;
-        this.optionsScreen.height       = h;
-        this.optionsScreen.width        = w;
+        this.optionsScreen.iHeight       = h;
+        this.optionsScreen.iWidth        = w;
 
         // Re-scale fallback images
         try {
@@ -374,11 +374,11 @@ public final class MenuCanvas extends Canvas implements unnamed.AdListener {
 				if (currentState == optionsState) {
 					// Top ad, bottom ad or the button above the bottom ad
 					if (y < topAdImage.getHeight())
-						optionsScreen.selectedItem = 0;
-					else if (y >= optionsScreen.height - topAdImage.getHeight())
-						optionsScreen.selectedItem = 2;
-					else if (y >= optionsScreen.height - topAdImage.getHeight() - (optionsScreen.buttonImage.getHeight() + 5) && y < optionsScreen.height - topAdImage.getHeight())
-						optionsScreen.selectedItem = 1;
+						optionsScreen.iSelectedComponent = 0;
+					else if (y >= optionsScreen.iHeight - topAdImage.getHeight())
+						optionsScreen.iSelectedComponent = 2;
+					else if (y >= optionsScreen.iHeight - topAdImage.getHeight() - (optionsScreen.iLabelFont.getHeight() + 5) && y < optionsScreen.iHeight - topAdImage.getHeight())
+						optionsScreen.iSelectedComponent = 1;
 				}
 				else
 					if (currentState == disclaimerState) {
@@ -456,7 +456,7 @@ public final class MenuCanvas extends Canvas implements unnamed.AdListener {
     	System.out.println("Tester Ads Recived and updated-0-------------------------");  	
     }
 
-	public final void resetAds()
+	public final void onAdsFailed()
 	{
 	   	// Puts the fallback image and link back in both slots.
 	   	bottomAdImage = topAdImage = SplashCanvas.addImage;
