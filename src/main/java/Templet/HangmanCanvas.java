@@ -258,7 +258,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
 
             if (stringBuffer.length() > 0 && lineWidth > maxWidth || string.equalsIgnoreCase(nextWordPrefix)) {
                 if (string.equalsIgnoreCase(nextWordPrefix)) {
-                    stringBuffer.append(token);
+                    stringBuffer.append(stringBuffer.length() > 0 ? " " : "").append(token);
                 }
                 vector.addElement(stringBuffer.toString());
                 stringBuffer.setLength(0);
@@ -414,6 +414,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
             int maxX = width - ghostImage.getWidth() / 2;
             int ghostX = minX + Math.abs(new Random().nextInt()) % (maxX - minX);
             ghostY -= ghostStep;
+            g.drawImage(ghostImage, ghostX, ghostY, Graphics.HCENTER | Graphics.TOP);
         }
 
 //display backbutton
@@ -443,7 +444,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
             // Leaving advances and stores the question index, loads that question and clears score
             // and wrong answers.
             case -7:
-                QuestionBank.questionIndex++;
+                if (++QuestionBank.questionIndex >= 20) QuestionBank.questionIndex = 0;
                 SettingsStore.setValue("counter", "" + QuestionBank.questionIndex);
                 QuestionBank.currentParts = questionBank.splitFields(QuestionBank.questions);
                 questionBank.spareValue = 1;
@@ -485,7 +486,8 @@ public final class HangmanCanvas extends Canvas implements AdListener {
                             QuestionBank.questionIndex = 0;
                         }
                         if (questionBank.spareValue == 16) {
-                            questionBank.spareValue = 0;
+                            questionBank.spareValue = 1;
+                            wrongCount = 0;
                             midlet.showHelp();
                         }
                         SettingsStore.setValue("counter", "" + QuestionBank.questionIndex);

@@ -157,7 +157,7 @@ public final class HelpPanel {
             // no break happens while sb is empty.
             if (sb.length() > 0 && widthSoFar > wid || newPoint.equalsIgnoreCase(point)) {
                 if (newPoint.equalsIgnoreCase(point)) {
-                    sb.append(sub);
+                    sb.append(sb.length() > 0 ? " " : "").append(sub);
                 }
                 v.addElement(sb.toString());
                 sb.setLength(0);

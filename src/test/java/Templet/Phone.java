@@ -4,9 +4,13 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -88,5 +92,50 @@ final class Phone {
             });
             done.wait(5000);
         }
+    }
+
+    /** Answers the shown question on the quiz, rightly or wrongly, with the arrow and fire keys. */
+    static void answer(boolean right) throws Exception {
+        int correct = Integer.parseInt(QuestionBank.currentParts[5].trim());
+        for (int cell = 1; cell < (right ? correct : correct % 4 + 1); cell++) {
+            key(-2);
+        }
+        key(-5);
+    }
+
+    /** Waits up to 30 s for the ghost of a wrong answer to come back, so that answers count again. */
+    static void awaitGhost(HangmanCanvas quiz) throws Exception {
+        for (int i = 0; i < 300 && quiz.ghostReleased; i++) {
+            Thread.sleep(100);
+        }
+        settle();
+    }
+
+    /** The texts that a paint draws, and the sizes of its images, painted on the phone's event thread. */
+    static List<String> drawn(final Consumer<Graphics> paint) throws Exception {
+        final List<String> texts = new ArrayList<String>();
+        final Graphics recorder = new Graphics() {
+            public void drawString(String text, int x, int y, int anchor) {
+                texts.add(text);
+            }
+            public void drawChar(char c, int x, int y, int anchor) {
+            }
+            public void drawImage(Image image, int x, int y, int anchor) {
+                texts.add(image.getWidth() + "x" + image.getHeight());
+            }
+            public void fillRect(int x, int y, int width, int height) {
+            }
+            public void drawRect(int x, int y, int width, int height) {
+            }
+            public void setColor(int red, int green, int blue) {
+            }
+            public void setFont(Font font) {
+            }
+            public void setClip(int x, int y, int width, int height) {
+            }
+        };
+        Display.getDisplay(ApplicationMidlet.midlet).callSerially(() -> paint.accept(recorder));
+        settle();
+        return texts;
     }
 }
