@@ -1,11 +1,14 @@
 package Templet;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
@@ -16,6 +19,7 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
+import org.microemu.device.ui.CommandUI;
 
 /**
  * The phone for the tests: starts the MIDlet in MicroEmulator headless inside this JVM, presses its
@@ -49,6 +53,14 @@ final class Phone {
         return null;
     }
 
+    /** Waits up to 10 s for the MIDlet to end, when the emulator drops its context. */
+    static void awaitEnd() throws Exception {
+        for (int i = 0; i < 100 && MIDletBridge.getMIDletContext(ApplicationMidlet.midlet) != null; i++) {
+            Thread.sleep(100);
+        }
+        assertNull("the MIDlet still runs", MIDletBridge.getMIDletContext(ApplicationMidlet.midlet));
+    }
+
     /** Waits up to 5 s for a request to open a URL that contains the text. */
     static void awaitRequest(String url) throws Exception {
         for (int i = 0; i < 50; i++) {
@@ -75,14 +87,30 @@ final class Phone {
         settle();
     }
 
+    /** Chooses the shown screen's command with the given label, as its soft key does. */
+    static void command(String label) throws Exception {
+        for (Object ui : access().getCurrentUI().getCommandsUI()) {
+            Command command = ((CommandUI) ui).getCommand();
+            if (command.getLabel().equals(label)) {
+                access().commandAction(command, current());
+                settle();
+                return;
+            }
+        }
+        fail("no command " + label + " on " + current());
+    }
+
     static void tap(int x, int y) throws Exception {
         access().pointerPressed(x, y);
         access().pointerReleased(x, y);
         settle();
     }
 
-    /** Returns once the events sent so far have been handled. */
+    /** Returns once the events sent so far have been handled, or at once when the MIDlet has ended. */
     static void settle() throws Exception {
+        if (MIDletBridge.getMIDletContext(ApplicationMidlet.midlet) == null) {
+            return;
+        }
         final Object done = new Object();
         synchronized (done) {
             Display.getDisplay(ApplicationMidlet.midlet).callSerially(() -> {
@@ -92,6 +120,13 @@ final class Phone {
             });
             done.wait(5000);
         }
+    }
+
+    /** A field that the class keeps to itself. */
+    static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Answers the shown question on the quiz, rightly or wrongly, with the arrow and fire keys. */
@@ -119,6 +154,7 @@ final class Phone {
                 texts.add(text);
             }
             public void drawChar(char c, int x, int y, int anchor) {
+                texts.add(String.valueOf(c));
             }
             public void drawImage(Image image, int x, int y, int anchor) {
                 texts.add(image.getWidth() + "x" + image.getHeight());

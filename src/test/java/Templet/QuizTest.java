@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -26,37 +24,34 @@ public class QuizTest {
         return quiz;
     }
 
-    static int stages(HangmanCanvas quiz) throws Exception {
-        Field wrongCount = HangmanCanvas.class.getDeclaredField("wrongCount");
-        wrongCount.setAccessible(true);
-        return wrongCount.getInt(quiz);
-    }
-
     @Test
     public void rightAnswerScoresWrongOneHangsAndAnswersWaitForTheGhost() throws Exception {
         HangmanCanvas quiz = openQuiz();
         int score = HangmanCanvas.score;
+        int beeps = Speaker.starts;
         Phone.answer(true);
         assertEquals(score + 1, HangmanCanvas.score);
-        assertEquals(0, stages(quiz));
+        assertEquals("each answer beeps", beeps + 1, Speaker.starts);
+        assertEquals(0, Phone.field(quiz, "wrongCount"));
         assertTrue(Phone.drawn(quiz::paint).contains("Ques no: 2/15"));
 
         Phone.answer(false);
         assertEquals(score + 1, HangmanCanvas.score);
-        assertEquals(1, stages(quiz));
+        assertEquals(1, Phone.field(quiz, "wrongCount"));
         assertTrue(quiz.ghostReleased);
         Image ghost = Image.createImage("/res/hangman/ghost.png");
         assertTrue("the ghost goes up", Phone.drawn(quiz::paint).contains(ghost.getWidth() + "x" + ghost.getHeight()));
 
         String waiting = QuestionBank.currentParts[0];
         Phone.key(-5);
-        assertEquals("an answer while the ghost is up does not count", 1, stages(quiz));
+        assertEquals("an answer while the ghost is up does not count", 1, Phone.field(quiz, "wrongCount"));
+        assertEquals(beeps + 3, Speaker.starts);
         assertEquals(waiting, QuestionBank.currentParts[0]);
 
         Phone.awaitGhost(quiz);
         assertFalse(quiz.ghostReleased);
         Phone.answer(false);
-        assertEquals(2, stages(quiz));
+        assertEquals(2, Phone.field(quiz, "wrongCount"));
         Phone.key(-7);
     }
 
@@ -74,7 +69,7 @@ public class QuizTest {
         assertEquals(QuestionBank.questions[0].substring(0, QuestionBank.questions[0].indexOf('@')), QuestionBank.currentParts[0]);
 
         openQuiz();
-        assertEquals(0, stages(quiz));
+        assertEquals(0, Phone.field(quiz, "wrongCount"));
         assertTrue(Phone.drawn(quiz::paint).contains("Ques no: 1/15"));
         Phone.key(-7);
     }

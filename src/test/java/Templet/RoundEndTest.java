@@ -57,7 +57,7 @@ public class RoundEndTest {
         Phone.key(-7);
         Phone.await(MenuCanvas.class);
         QuizTest.openQuiz();
-        assertEquals(0, QuizTest.stages(quiz));
+        assertEquals(0, Phone.field(quiz, "wrongCount"));
         Phone.key(-7);
     }
 

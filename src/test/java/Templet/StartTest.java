@@ -1,5 +1,10 @@
 package Templet;
 
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 public class StartTest {
@@ -8,7 +13,10 @@ public class StartTest {
     public void startsOnLoadingThenSplashThenMenuWithNoAd() throws Exception {
         Phone.start();
         Phone.await(LoadingCanvas.class);
-        Phone.await(SplashCanvas.class);
-        Phone.await(MenuCanvas.class);
+        SplashCanvas splash = Phone.await(SplashCanvas.class);
+        assertTrue("the site address", String.join("", Phone.drawn(splash::paint)).contains("www.studio.example"));
+        MenuCanvas menu = Phone.await(MenuCanvas.class);
+        List<String> drawn = Phone.drawn(menu::paint);
+        assertTrue(drawn.toString(), drawn.containsAll(Arrays.asList("Start", "Disclaimer", "Help", "About", "Exit")));
     }
 }
