@@ -22,9 +22,6 @@ public class AdTest {
     @Test
     public void aStartUpAdIsClickedAndSkipped() throws Exception {
         Phone.await(LoadingCanvas.class);
-        for (int i = 0; i < 50 && Phone.access().getCurrentUI().getCommandsUI().isEmpty(); i++) {
-            Thread.sleep(100);
-        }
         Phone.command("Click");
         Phone.awaitRequest(LINK);
         Phone.command("Skip");
@@ -48,9 +45,6 @@ public class AdTest {
         Phone.key(-1);
         Phone.key(-5);
         Phone.await(LoadingCanvas.class);
-        for (int i = 0; i < 50 && Phone.access().getCurrentUI().getCommandsUI().isEmpty(); i++) {
-            Thread.sleep(100);
-        }
         Phone.command("Exit");
         Phone.awaitEnd();
     }

@@ -51,7 +51,8 @@ public class MenuTest {
         String[] texts = {"This app is for fun", "Select Start Game to begin.", "Read Privacy policy"};
         for (int item = 2; item <= 4; item++) {
             open(item);
-            assertTrue(shown(), shown().contains(texts[item - 2]));
+            String shown = shown();
+            assertTrue(shown, shown.contains(texts[item - 2]));
             Phone.key(-7);
             assertEquals(menu.menuState, menu.currentState);
             Phone.key(-5);

@@ -87,15 +87,18 @@ final class Phone {
         settle();
     }
 
-    /** Chooses the shown screen's command with the given label, as its soft key does. */
+    /** Waits up to 5 s for the shown screen's command with the given label, and chooses it as its soft key does. */
     static void command(String label) throws Exception {
-        for (Object ui : access().getCurrentUI().getCommandsUI()) {
-            Command command = ((CommandUI) ui).getCommand();
-            if (command.getLabel().equals(label)) {
-                access().commandAction(command, current());
-                settle();
-                return;
+        for (int i = 0; i < 50; i++) {
+            for (Object ui : access().getCurrentUI().getCommandsUI()) {
+                Command command = ((CommandUI) ui).getCommand();
+                if (command.getLabel().equals(label)) {
+                    access().commandAction(command, current());
+                    settle();
+                    return;
+                }
             }
+            Thread.sleep(100);
         }
         fail("no command " + label + " on " + current());
     }
