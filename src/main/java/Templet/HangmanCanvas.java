@@ -221,8 +221,84 @@ public final class HangmanCanvas extends Canvas implements AdListener {
         }
 
         questionText = QuestionBank.currentParts[0];
+        String text = questionText;
+        Font font = questionFont;
+        int maxWidth = width;
+
         // a word followed by " !" ends its line; the marker itself is skipped
-        questionLines = HelpPanel.wrapText(questionText, questionFont, width);
+        String nextWordPrefix = "";
+        String string = "!";
+
+        Vector vector = new Vector();
+
+        StringBuffer stringBuffer = new StringBuffer();
+        int start = 0;
+        // Tokens run from start to the next space. When no space is left, the rest of the text is
+        // the last token.
+        int n2 = text.indexOf(' ');
+        if (n2 == -1) {
+            n2 = text.length();
+        }
+        int lineWidth = 0;
+        int spaceWidth = font.stringWidth(" ");
+
+        while (n2 != -1) {
+            String token = text.substring(start, n2);
+            if (n2 < text.length() - 3) {
+                nextWordPrefix = text.substring(n2 + 1, n2 + 2);
+            }
+            nextWordPrefix.trim();
+
+            int tokenWidth = font.stringWidth(token);
+            lineWidth += tokenWidth;
+
+            if (stringBuffer.length() > 0) {
+                lineWidth += spaceWidth;
+            }
+
+            if (stringBuffer.length() > 0 && lineWidth > maxWidth || string.equalsIgnoreCase(nextWordPrefix)) {
+                if (string.equalsIgnoreCase(nextWordPrefix)) {
+                    stringBuffer.append(stringBuffer.length() > 0 ? " " : "").append(token);
+                }
+                vector.addElement(stringBuffer.toString());
+                stringBuffer.setLength(0);
+
+                if (!string.equalsIgnoreCase(nextWordPrefix)) {
+                    stringBuffer.append(token);
+                }
+
+                lineWidth = tokenWidth;
+            } else {
+                if (stringBuffer.length() > 0) {
+                    stringBuffer.append(' ');
+                }
+                stringBuffer.append(token);
+            }
+
+            // n2 equals the length only for the final token, so this is the loop's exit.
+            if (n2 == (text.length())) {
+                break;
+            }
+
+            // When the next word begins with "!", start skips the space and the marker as well.
+            if (string.equalsIgnoreCase(nextWordPrefix)) {
+                start = n2 + 2;
+            } else {
+                start = n2 + 1;
+            }
+            if ((n2 = text.indexOf(' ', start)) == -1) {
+                n2 = text.length();
+            }
+        }
+
+// Add the last of the text (if any) to the list of lines to draw.
+        if (stringBuffer.length() > 0) {
+            vector.addElement(stringBuffer.toString());
+        }
+
+        String lines[] = new String[vector.size()];
+        vector.copyInto(lines);
+        questionLines = lines;
 
         // Layout is derived from the option image. For height 320, ad 50, option 40, gap 3, offset
         // 0: optionsTop = 320-50-80-6 = 184.
