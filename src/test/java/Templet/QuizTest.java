@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -71,6 +73,11 @@ public class QuizTest {
         openQuiz();
         assertEquals(0, Phone.field(quiz, "wrongCount"));
         assertTrue(Phone.drawn(quiz::paint).contains("Ques no: 1/15"));
+
+        QuestionBank.currentParts[0] = "Holi's coloured powder !is called?";
+        List<String> drawn = Phone.drawn(quiz::paint);
+        assertTrue("a word before \" !\" keeps its space: " + drawn, drawn.contains("Holi's coloured powder"));
+        assertTrue(drawn.contains("is called?"));
         Phone.key(-7);
     }
 
