@@ -58,7 +58,7 @@ public final class DisclaimerScreen{
             // -220 + 2 * 55 = -110 puts the first line at y 165.
             if (textY + textFont.getHeight() > screenHeight - MenuCanvas.topAdImage.getHeight())
                 scrollOffset = scrollOffset + 5;
-            if (textY + textFont.getHeight() < screenHeight - MenuCanvas.topAdImage.getHeight())
+            if (textY + textFont.getHeight() <= screenHeight - MenuCanvas.topAdImage.getHeight())
                 scrollOffset = -screenHeight + 2 * (MenuCanvas.topAdImage.getHeight() + 5);
 
             // The clip is reset so the ad borders draw across the whole screen.
@@ -116,7 +116,7 @@ public final class DisclaimerScreen{
 	     * button's corner. That corner falls through to the last branch.
 	     */
 	    protected final void handlePointer(int x, int y) {
-	        // Bottom ad (outside the back button) or top ad opens the ad link; back button returns to menu
+	        // Bottom ad (outside the back button) or top ad opens its own link; back button returns to menu
 	        if ((x > 0 && x < screenWidth) &&
 	            ((y > screenHeight - MenuCanvas.topAdImage.getHeight()) && (y < screenHeight - SplashCanvas.backImage.getHeight())) ||
 	            ((x > 0 && x < screenWidth - SplashCanvas.backImage.getWidth()) &&
@@ -125,7 +125,9 @@ public final class DisclaimerScreen{
 	        }
 	        else if ((x > 0 && x < screenWidth) &&
 	            (y > 0 && y < MenuCanvas.topAdImage.getHeight())) {
-	            handleKey(-5);
+	            try {
+	                canvas.midlet.platformRequest(MenuCanvas.topAdLink);
+	            } catch (Exception ex) {}
 	        }
 	        else if ((x > screenWidth - SplashCanvas.backImage.getWidth()) &&
 	            (y > screenHeight - SplashCanvas.backImage.getHeight())) {

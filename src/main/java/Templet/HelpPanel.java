@@ -55,7 +55,7 @@ public final class HelpPanel {
             // Once the text has cleared the bottom band, the offset resets so the text restarts at
             // y = height - ad - 5. For height 220 and a 30px ad, the offset becomes -150 and the
             // first line is drawn at 185.
-            if (textY + font.getHeight() < canvasHeight - MenuCanvas.topAdImage.getHeight()) {
+            if (textY + font.getHeight() <= canvasHeight - MenuCanvas.topAdImage.getHeight()) {
                 scrollOffset = -canvasHeight + 2 * (MenuCanvas.topAdImage.getHeight() + 5);
             }
             // Restores the full clip so the back image and the separators are not cut off.
@@ -116,13 +116,16 @@ public final class HelpPanel {
     }
 
     protected final void handlePointer(int px, int py) {
-        // The bottom band, minus the back-image corner, opens the ad link, and so does the top
-        // band. The corner falls through to the back branch. The band height is taken from
-        // topAdImage.
+        // The bottom band, minus the back-image corner, opens the bottom ad's link, and the top
+        // band the top ad's. The corner falls through to the back branch. The band height is taken
+        // from topAdImage.
         if((px>0&&px<canvasWidth)&&(py>canvasHeight-MenuCanvas.topAdImage.getHeight()&&py<canvasHeight-SplashCanvas.backImage.getHeight())||(px>0&&px<canvasWidth-SplashCanvas.backImage.getWidth())&&(py>canvasHeight-MenuCanvas.topAdImage.getHeight()&&py<canvasHeight)){
             handleCommand(-5);
         }else if((px>0&&px<canvasWidth)&&(py>0&&py<MenuCanvas.topAdImage.getHeight())){
-            handleCommand(-5);
+            try {
+                canvas.midlet.platformRequest(MenuCanvas.topAdLink);
+            } catch (Exception ex) {
+            }
         }else if(px>canvasWidth-SplashCanvas.backImage.getWidth()&&py>canvasHeight-SplashCanvas.backImage.getHeight()){
             canvas.currentState = canvas.menuState;
         }

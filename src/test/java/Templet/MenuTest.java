@@ -1,7 +1,12 @@
 package Templet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Font;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +73,38 @@ public class MenuTest {
         Phone.key(-5);
         Phone.awaitRequest(MenuCanvas.bottomAdLink);
         Phone.key(-7);
+    }
+
+    @Test
+    public void disclaimerAndHelpOpenTheTopAdWhenItIsTapped() throws Exception {
+        for (int item = 2; item <= 3; item++) {
+            open(item);
+            MenuCanvas.topAdLink = "http://top.example/";
+            Phone.tap(menu.getWidth() / 2, 2);
+            Phone.awaitRequest("top.example");
+            Phone.key(-7);
+        }
+    }
+
+    @Test
+    public void disclaimerAndHelpScrollOnWhenTheTextEndsOnTheBottomBandsEdge() throws Exception {
+        String[] screens = {"disclaimerScreen", "textScreen"};
+        String[] texts = {"disclaimerText", "helpText"};
+        Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        for (int item = 2; item <= 3; item++) {
+            open(item);
+            Object screen = Phone.field(menu, screens[item - 2]);
+            int lines = HelpPanel.wrapText((String) Phone.field(screen, texts[item - 2]), font, menu.getWidth()).length;
+            // The scroll offset at which the line below the text's last one ends on the bottom
+            // band's edge, as it comes to on a short screen of some heights.
+            int edge = 2 * MenuCanvas.topAdImage.getHeight() + 5 + (lines + 1) * font.getHeight() - menu.getHeight();
+            Field offset = screen.getClass().getDeclaredField("scrollOffset");
+            offset.setAccessible(true);
+            offset.setInt(screen, edge);
+            shown();
+            assertNotEquals("the text stops scrolling", edge, offset.getInt(screen));
+            Phone.key(-7);
+        }
     }
 
     @Test
