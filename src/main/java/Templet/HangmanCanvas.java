@@ -44,6 +44,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
     private Image[] selectedOptionImages = new Image[optionCount];
     static Image[] hangmanImages = new Image[stageCount];
     private Image ghostImage;
+    private Player player;
     private int selected = 1;
     private int textY = 20;
     private int lineIndex = 0;
@@ -90,13 +91,13 @@ public final class HangmanCanvas extends Canvas implements AdListener {
         loadImages();
         updateOffsets(height);
 
+        ghostStep = (int) ((0.05) * height);
         ghostSteps = (height + ghostImage.getHeight()) / ghostStep;
         textMargin = (int) ((0.1) * width) + 5;
         option1X = (int) ((0.1) * width);
         option2X = width / 2 + (int) ((0.1) * width);
         option3X = (int) ((0.1) * width);
         option4X = width / 2 + (int) ((0.1) * width);
-        ghostStep = (int) ((0.05) * height);
 
         try {
             SplashCanvas.backgroundImage = SplashCanvas.scaleImage(Image.createImage("/res/background.png"), width, height);
@@ -244,6 +245,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
 
         while (n2 != -1) {
             String token = text.substring(start, n2);
+            nextWordPrefix = "";
             if (n2 < text.length() - 3) {
                 nextWordPrefix = text.substring(n2 + 1, n2 + 2);
             }
@@ -580,8 +582,8 @@ public final class HangmanCanvas extends Canvas implements AdListener {
         } else if (n > width / 2 + 2 && n < width && n2 > (optionsTop + optionImages[0].getHeight() + optionGap) && n2 < (optionsTop + 2 * optionImages[0].getHeight() + optionGap)
                 && selected == 4) {
             keyPressed(-5);
-        } else if (n > 0 && n < width && n2 > height - MenuCanvas.bottomAdImage.getHeight() && n2 < height - SplashCanvas.backImage.getHeight()
-                || n > 0 && n < width - SplashCanvas.backImage.getWidth() && n2 > height - MenuCanvas.bottomAdImage.getHeight() && n2 < height && selected == 5) {
+        } else if ((n > 0 && n < width && n2 > height - MenuCanvas.bottomAdImage.getHeight() && n2 < height - SplashCanvas.backImage.getHeight()
+                || n > 0 && n < width - SplashCanvas.backImage.getWidth() && n2 > height - MenuCanvas.bottomAdImage.getHeight() && n2 < height) && selected == 5) {
             keyPressed(-5);
         } else if (n > width - SplashCanvas.backImage.getWidth() && n2 > height - SplashCanvas.backImage.getHeight()) {
             questionBank.spareValue = 1;
@@ -623,11 +625,15 @@ public final class HangmanCanvas extends Canvas implements AdListener {
     }
 
     /**
-     * A new player is created per beep, and any failure only loses the sound.
+     * A new player is created per beep and the previous one closed, and any failure only loses the
+     * sound.
      */
     private void playBeep() {
         try {
-            Player player = Manager.createPlayer(getClass().getResourceAsStream(
+            if (player != null) {
+                player.close();
+            }
+            player = Manager.createPlayer(getClass().getResourceAsStream(
                     "/beep.wav"), "audio/x-wav");
             player.start();
         } catch (Exception exception) {

@@ -147,6 +147,7 @@ public final class HelpPanel {
         int spcWid = f.stringWidth(" ");
         while (spc != -1) {
             sub = text.substring(start, spc);
+            point = "";
             if (spc < (text.length() - 3)) {
                 point = text.substring(spc + 1, spc + 2);
             }
