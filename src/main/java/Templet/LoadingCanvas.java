@@ -102,15 +102,15 @@ public final class LoadingCanvas extends Canvas implements AdListener, CommandLi
         if (loadedImage != null) {
             repaint();
             serviceRepaints();
-            clickCommand = new Command("Click", Command.OK, 1);
-            skipCommand = new Command("Skip", Command.CANCEL, 2);
-            exitCommand = new Command("Exit", Command.EXIT, 3);
             try {
                 removeCommand(clickCommand);
                 removeCommand(skipCommand);
                 removeCommand(exitCommand);
             } catch (Exception e) {
             }
+            clickCommand = new Command("Click", Command.OK, 1);
+            skipCommand = new Command("Skip", Command.CANCEL, 2);
+            exitCommand = new Command("Exit", Command.EXIT, 3);
             if (allowSkip) {
                 addCommand(clickCommand);
                 addCommand(skipCommand);
