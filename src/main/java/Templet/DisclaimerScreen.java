@@ -125,9 +125,7 @@ public final class DisclaimerScreen{
 	        }
 	        else if ((x > 0 && x < screenWidth) &&
 	            (y > 0 && y < MenuCanvas.topAdImage.getHeight())) {
-	            try {
-	                canvas.midlet.platformRequest(MenuCanvas.topAdLink);
-	            } catch (Exception ex) {}
+	            canvas.midlet.iOpenUrl(MenuCanvas.topAdLink);
 	        }
 	        else if ((x > screenWidth - SplashCanvas.backImage.getWidth()) &&
 	            (y > screenHeight - SplashCanvas.backImage.getHeight())) {

@@ -122,10 +122,7 @@ public final class HelpPanel {
         if((px>0&&px<canvasWidth)&&(py>canvasHeight-MenuCanvas.topAdImage.getHeight()&&py<canvasHeight-SplashCanvas.backImage.getHeight())||(px>0&&px<canvasWidth-SplashCanvas.backImage.getWidth())&&(py>canvasHeight-MenuCanvas.topAdImage.getHeight()&&py<canvasHeight)){
             handleCommand(-5);
         }else if((px>0&&px<canvasWidth)&&(py>0&&py<MenuCanvas.topAdImage.getHeight())){
-            try {
-                canvas.midlet.platformRequest(MenuCanvas.topAdLink);
-            } catch (Exception ex) {
-            }
+            canvas.midlet.iOpenUrl(MenuCanvas.topAdLink);
         }else if(px>canvasWidth-SplashCanvas.backImage.getWidth()&&py>canvasHeight-SplashCanvas.backImage.getHeight()){
             canvas.currentState = canvas.menuState;
         }
