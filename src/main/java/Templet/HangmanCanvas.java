@@ -48,8 +48,8 @@ public final class HangmanCanvas extends Canvas implements AdListener {
     private int selected = 1;
     private int textY = 20;
     private int lineIndex = 0;
-    private Font optionFont = Font.getFont(0, 1, 8);
-    private Font questionFont = Font.getFont(32, 1, 8);
+    private Font optionFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    private Font questionFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private QuestionBank questionBank = new QuestionBank();
     private String questionText;
     private String[] questionLines;
@@ -104,7 +104,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
             // For a 240x320 screen the back button is scaled to 50x24 (20.8% of the width, 7.5% of
             // the height).
             SplashCanvas.backImage = SplashCanvas.scaleImage(Image.createImage("/res/back.png"),
-                    (int) ((double) (width) * 0.20833333333333337), (int) ((double) (height) * (0.075)));
+                    (int) (width * 0.20833333333333337), (int) (height * 0.075));
             SplashCanvas.addImage = SplashCanvas.scaleImage(Image.createImage("/res/add.png"), width, 50);
         } catch (IOException iOException) {
             iOException.printStackTrace();
@@ -140,12 +140,12 @@ public final class HangmanCanvas extends Canvas implements AdListener {
 
         // An empty counter starts at 0. A value that does not parse leaves the current static
         // index unchanged.
-        String n2 = SettingsStore.getValue("counter");
-        if (n2.length() == 0) {
+        String storedCounter = SettingsStore.getValue("counter");
+        if (storedCounter.length() == 0) {
             QuestionBank.questionIndex = 0;
         } else {
             try {
-                QuestionBank.questionIndex = Integer.parseInt(n2);
+                QuestionBank.questionIndex = Integer.parseInt(storedCounter);
             } catch (NumberFormatException nf) {
                 // do nothing -- use default QuestionBank.questionIndex value
             }
@@ -187,9 +187,9 @@ public final class HangmanCanvas extends Canvas implements AdListener {
 
             for (int i = 0; i < optionCount - skippedOptionImages; i++) {
                 optionImages[i] = SplashCanvas.scaleImage(Image.createImage("/res/quiz3/" + (i + 1) + ".png"),
-                        width / 2, (int) ((double) (height) * (0.125)));
+                        width / 2, (int) (height * 0.125));
                 selectedOptionImages[i] = SplashCanvas.scaleImage(Image.createImage("/res/quiz3/" + (i + 1) + "s.png"),
-                        width / 2, (int) ((double) (height) * (0.125)));
+                        width / 2, (int) (height * 0.125));
             }
             for (int j = 0; j < stageCount; j++) {
                 hangmanImages[j] = Image.createImage("/res/hangman/" + (j + 1) + ".png");
@@ -228,78 +228,78 @@ public final class HangmanCanvas extends Canvas implements AdListener {
 
         // a word followed by " !" ends its line; the marker itself is skipped
         String nextWordPrefix = "";
-        String string = "!";
+        String lineBreakMarker = "!";
 
-        Vector vector = new Vector();
+        Vector lineList = new Vector();
 
-        StringBuffer stringBuffer = new StringBuffer();
+        StringBuffer line = new StringBuffer();
         int start = 0;
         // Tokens run from start to the next space. When no space is left, the rest of the text is
         // the last token.
-        int n2 = text.indexOf(' ');
-        if (n2 == -1) {
-            n2 = text.length();
+        int spaceIndex = text.indexOf(' ');
+        if (spaceIndex == -1) {
+            spaceIndex = text.length();
         }
         int lineWidth = 0;
         int spaceWidth = font.stringWidth(" ");
 
-        while (n2 != -1) {
-            String token = text.substring(start, n2);
+        while (spaceIndex != -1) {
+            String token = text.substring(start, spaceIndex);
             nextWordPrefix = "";
-            if (n2 < text.length() - 3) {
-                nextWordPrefix = text.substring(n2 + 1, n2 + 2);
+            if (spaceIndex < text.length() - 3) {
+                nextWordPrefix = text.substring(spaceIndex + 1, spaceIndex + 2);
             }
             nextWordPrefix.trim();
 
             int tokenWidth = font.stringWidth(token);
             lineWidth += tokenWidth;
 
-            if (stringBuffer.length() > 0) {
+            if (line.length() > 0) {
                 lineWidth += spaceWidth;
             }
 
-            if (stringBuffer.length() > 0 && lineWidth > maxWidth || string.equalsIgnoreCase(nextWordPrefix)) {
-                if (string.equalsIgnoreCase(nextWordPrefix)) {
-                    stringBuffer.append(stringBuffer.length() > 0 ? " " : "").append(token);
+            if (line.length() > 0 && lineWidth > maxWidth || lineBreakMarker.equalsIgnoreCase(nextWordPrefix)) {
+                if (lineBreakMarker.equalsIgnoreCase(nextWordPrefix)) {
+                    line.append(line.length() > 0 ? " " : "").append(token);
                 }
-                vector.addElement(stringBuffer.toString());
-                stringBuffer.setLength(0);
+                lineList.addElement(line.toString());
+                line.setLength(0);
 
-                if (!string.equalsIgnoreCase(nextWordPrefix)) {
-                    stringBuffer.append(token);
+                if (!lineBreakMarker.equalsIgnoreCase(nextWordPrefix)) {
+                    line.append(token);
                 }
 
                 lineWidth = tokenWidth;
             } else {
-                if (stringBuffer.length() > 0) {
-                    stringBuffer.append(' ');
+                if (line.length() > 0) {
+                    line.append(' ');
                 }
-                stringBuffer.append(token);
+                line.append(token);
             }
 
-            // n2 equals the length only for the final token, so this is the loop's exit.
-            if (n2 == (text.length())) {
+            // spaceIndex equals the length only for the final token, so this is the loop's exit.
+            if (spaceIndex == (text.length())) {
                 break;
             }
 
             // When the next word begins with "!", start skips the space and the marker as well.
-            if (string.equalsIgnoreCase(nextWordPrefix)) {
-                start = n2 + 2;
+            if (lineBreakMarker.equalsIgnoreCase(nextWordPrefix)) {
+                start = spaceIndex + 2;
             } else {
-                start = n2 + 1;
+                start = spaceIndex + 1;
             }
-            if ((n2 = text.indexOf(' ', start)) == -1) {
-                n2 = text.length();
+            if ((spaceIndex = text.indexOf(' ', start)) == -1) {
+                spaceIndex = text.length();
             }
         }
 
 // Add the last of the text (if any) to the list of lines to draw.
-        if (stringBuffer.length() > 0) {
-            vector.addElement(stringBuffer.toString());
+        if (line.length() > 0) {
+            lineList.addElement(line.toString());
         }
 
-        String lines[] = new String[vector.size()];
-        vector.copyInto(lines);
+        String lines[] = new String[lineList.size()];
+        lineList.copyInto(lines);
         questionLines = lines;
 
         // Layout is derived from the option image. For height 320, ad 50, option 40, gap 3, offset
@@ -308,8 +308,8 @@ public final class HangmanCanvas extends Canvas implements AdListener {
         // Centres the text vertically inside an option cell.
         textOffsetY = optionHeight / 2 - questionFont.getHeight() / 2;
         optionsTop = height - MenuCanvas.bottomAdImage.getHeight() - 2 * optionImages[0].getHeight() - (2 * optionGap) + MenuCanvas.adOffset;
-        int i1 = optionsTop;
-        int i2 = 0;
+        int cellY = optionsTop;
+        int cellX = 0;
 
 //display as the question number
         g.setColor(255, 0, 0);
@@ -332,19 +332,19 @@ public final class HangmanCanvas extends Canvas implements AdListener {
 
         // x alternates between 0 and width/2 by index parity, and the row drops by one cell after
         // the second option.
-        for (int i4 = 0; i4 < optionCount; i4++) {
-            if (selected == i4 + 1) {
-                g.drawImage(selectedOptionImages[0], i2, i1, Graphics.TOP | Graphics.LEFT);
+        for (int i = 0; i < optionCount; i++) {
+            if (selected == i + 1) {
+                g.drawImage(selectedOptionImages[0], cellX, cellY, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(optionImages[0], i2, i1, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(optionImages[0], cellX, cellY, Graphics.TOP | Graphics.LEFT);
             }
-            if (i4 % 2 != 0) {
-                i2 = 0;
+            if (i % 2 != 0) {
+                cellX = 0;
             } else {
-                i2 += width / 2;
+                cellX += width / 2;
             }
-            if (i4 == 1) {
-                i1 = i1 + optionGap + optionHeight;
+            if (i == 1) {
+                cellY = cellY + optionGap + optionHeight;
             }
         }
 
@@ -356,7 +356,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
         g.setFont(optionFont);
         // The clip keeps the answer text inside its cell. Text wider than the cell slides 2 px
         // left on each paint and returns to the margin once it has fully passed it.
-        g.setClip(0 + (int) ((0.1) * width), optionsTop, optionImages[0].getWidth() - textMargin,
+        g.setClip((int) ((0.1) * width), optionsTop, optionImages[0].getWidth() - textMargin,
                 optionImages[0].getHeight());
         g.drawString(QuestionBank.currentParts[1], option1X, optionsTop + textOffsetY, 0);
         if (textMargin + optionFont.stringWidth(QuestionBank.currentParts[1]) > optionImages[0].getWidth()) {
@@ -383,7 +383,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
         g.setClip(0, 0, width, height);
 
 //3rd option
-        g.setClip(0 + (int) ((0.1) * width), optionsTop + optionImages[0].getHeight(), optionImages[0].getWidth() - textMargin,
+        g.setClip((int) ((0.1) * width), optionsTop + optionImages[0].getHeight(), optionImages[0].getWidth() - textMargin,
                 optionImages[0].getHeight());
         // Second-row text sits one optionHeight plus optionGap lower.
         g.drawString(QuestionBank.currentParts[3], option3X, optionsTop + textOffsetY + optionGap + optionHeight, 0);
@@ -422,7 +422,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
 //display backbutton
 
         g.drawImage(SplashCanvas.backImage, width - SplashCanvas.backImage.getWidth(),
-                height - SplashCanvas.backImage.getHeight(), 20);
+                height - SplashCanvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -436,13 +436,13 @@ public final class HangmanCanvas extends Canvas implements AdListener {
     /**
      * Any key resets the answer positions, so a sliding long answer starts again from its margin.
      */
-    protected final void keyPressed(int n) {
+    protected final void keyPressed(int keyCode) {
         option1X = (int) ((0.1) * width);
         option2X = width / 2 + option1X;
         option3X = option1X;
         option4X = width / 2 + option1X;
 
-        switch (n) {
+        switch (keyCode) {
             // Leaving advances and stores the question index, loads that question and clears score
             // and wrong answers.
             case -7:
@@ -547,45 +547,45 @@ public final class HangmanCanvas extends Canvas implements AdListener {
      * Hit areas mirror the grid. A 2 px band either side of the centre line, and exact edges,
      * select nothing.
      */
-    protected final void pointerPressed(int n, int n2) {
+    protected final void pointerPressed(int x, int y) {
 
-        if (n > 0 && n < width / 2 - 2 && n2 > optionsTop && n2 < (optionsTop + optionImages[0].getHeight())) {
+        if (x > 0 && x < width / 2 - 2 && y > optionsTop && y < (optionsTop + optionImages[0].getHeight())) {
             selected = 1;
-        } else if (n > width / 2 + 2 && n < width && n2 > optionsTop && n2 < (optionsTop + optionImages[0].getHeight())) {
+        } else if (x > width / 2 + 2 && x < width && y > optionsTop && y < (optionsTop + optionImages[0].getHeight())) {
             selected = 2;
-        } else if (n > 0 && n < width / 2 - 2 && n2 > (optionsTop + optionImages[0].getHeight() + optionGap) && n2 < (optionsTop + 2 * optionImages[0].getHeight() + optionGap)) {
+        } else if (x > 0 && x < width / 2 - 2 && y > (optionsTop + optionImages[0].getHeight() + optionGap) && y < (optionsTop + 2 * optionImages[0].getHeight() + optionGap)) {
             selected = 3;
-        } else if (n > width / 2 + 2 && n < width && n2 > (optionsTop + optionImages[0].getHeight() + optionGap) && n2 < (optionsTop + 2 * optionImages[0].getHeight() + optionGap)) {
+        } else if (x > width / 2 + 2 && x < width && y > (optionsTop + optionImages[0].getHeight() + optionGap) && y < (optionsTop + 2 * optionImages[0].getHeight() + optionGap)) {
             selected = 4;
-        } else if (n > 0 && n < width && n2 > (optionsTop + 2 * optionImages[0].getHeight() + 2 * optionGap) && n2 < height) {
+        } else if (x > 0 && x < width && y > (optionsTop + 2 * optionImages[0].getHeight() + 2 * optionGap) && y < height) {
             selected = 5;
         }
         refresh();
 
     }
 
-    protected final void pointerDragged(int n, int n2) {
+    protected final void pointerDragged(int x, int y) {
     }
 
     /**
      * A release answers only on the cell that is already selected, so a tap must press and release
      * on the same option.
      */
-    protected final void pointerReleased(int n, int n2) {
-        if (n > 0 && n < width / 2 - 2 && n2 > optionsTop && n2 < (optionsTop + optionImages[0].getHeight()) && selected == 1) {
+    protected final void pointerReleased(int x, int y) {
+        if (x > 0 && x < width / 2 - 2 && y > optionsTop && y < (optionsTop + optionImages[0].getHeight()) && selected == 1) {
             keyPressed(-5);
-        } else if (n > width / 2 + 2 && n < width && n2 > optionsTop && n2 < (optionsTop + optionImages[0].getHeight()) && selected == 2) {
+        } else if (x > width / 2 + 2 && x < width && y > optionsTop && y < (optionsTop + optionImages[0].getHeight()) && selected == 2) {
             keyPressed(-5);
-        } else if (n > 0 && n < width / 2 - 2 && n2 > (optionsTop + optionImages[0].getHeight() + optionGap) && n2 < (optionsTop + 2 * optionImages[0].getHeight() + optionGap)
+        } else if (x > 0 && x < width / 2 - 2 && y > (optionsTop + optionImages[0].getHeight() + optionGap) && y < (optionsTop + 2 * optionImages[0].getHeight() + optionGap)
                 && selected == 3) {
             keyPressed(-5);
-        } else if (n > width / 2 + 2 && n < width && n2 > (optionsTop + optionImages[0].getHeight() + optionGap) && n2 < (optionsTop + 2 * optionImages[0].getHeight() + optionGap)
+        } else if (x > width / 2 + 2 && x < width && y > (optionsTop + optionImages[0].getHeight() + optionGap) && y < (optionsTop + 2 * optionImages[0].getHeight() + optionGap)
                 && selected == 4) {
             keyPressed(-5);
-        } else if ((n > 0 && n < width && n2 > height - MenuCanvas.bottomAdImage.getHeight() && n2 < height - SplashCanvas.backImage.getHeight()
-                || n > 0 && n < width - SplashCanvas.backImage.getWidth() && n2 > height - MenuCanvas.bottomAdImage.getHeight() && n2 < height) && selected == 5) {
+        } else if ((x > 0 && x < width && y > height - MenuCanvas.bottomAdImage.getHeight() && y < height - SplashCanvas.backImage.getHeight()
+                || x > 0 && x < width - SplashCanvas.backImage.getWidth() && y > height - MenuCanvas.bottomAdImage.getHeight() && y < height) && selected == 5) {
             keyPressed(-5);
-        } else if (n > width - SplashCanvas.backImage.getWidth() && n2 > height - SplashCanvas.backImage.getHeight()) {
+        } else if (x > width - SplashCanvas.backImage.getWidth() && y > height - SplashCanvas.backImage.getHeight()) {
             questionBank.spareValue = 1;
             wrongCount = 0;
             midlet.showGame();
