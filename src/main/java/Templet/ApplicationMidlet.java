@@ -6,12 +6,12 @@ import javax.microedition.midlet.MIDlet;
 public class ApplicationMidlet extends MIDlet {
 
     public static ApplicationMidlet midlet = null;
-    private LoadingCanvas mainScreen;
-    private SplashCanvas menuScreen;
-    private MenuCanvas gameCanvas;
-    private GameCanvas helpScreen;
+    private LoadingCanvas loadingCanvas;
+    private SplashCanvas splashCanvas;
+    private MenuCanvas menuCanvas;
+    private GameCanvas gameCanvas;
     
-    HangmanCanvas config;     
+    HangmanCanvas hangmanCanvas;     
            
     protected void pauseApp() {
     }    
@@ -24,11 +24,11 @@ public class ApplicationMidlet extends MIDlet {
         // loading screen.
         ApplicationMidlet.midlet = this;
 
-        mainScreen = new LoadingCanvas();
-        menuScreen = new SplashCanvas(this);
-        gameCanvas = new MenuCanvas(this);
-        config = new HangmanCanvas(this);
-        helpScreen = new GameCanvas(this);
+        loadingCanvas = new LoadingCanvas();
+        splashCanvas = new SplashCanvas(this);
+        menuCanvas = new MenuCanvas(this);
+        hangmanCanvas = new HangmanCanvas(this);
+        gameCanvas = new GameCanvas(this);
     }
     
 
@@ -38,21 +38,21 @@ public class ApplicationMidlet extends MIDlet {
 
     
     public void startApp() {
-    	mainScreen.start(midlet, true);
-    	Display.getDisplay(this).setCurrent(mainScreen);
+    	loadingCanvas.start(midlet, true);
+    	Display.getDisplay(this).setCurrent(loadingCanvas);
     	
     }
 
-    protected final void showMenu() {
-        Display.getDisplay(this).setCurrent(menuScreen);
+    protected final void showSplash() {
+        Display.getDisplay(this).setCurrent(splashCanvas);
     }
     
-    final void showHelp() {
-        Display.getDisplay(this).setCurrent(helpScreen);
-    }
-    
-    final void showGame() {
+    final void showRoundEnd() {
         Display.getDisplay(this).setCurrent(gameCanvas);
+    }
+    
+    final void showMenu() {
+        Display.getDisplay(this).setCurrent(menuCanvas);
     }
     
     

@@ -163,7 +163,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             // repaint afterwards.
             case -7:
                 HangmanCanvas.score = 0;
-                midlet.showGame();
+                midlet.showMenu();
                 break;
             case -5:
                 try {
@@ -193,7 +193,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             keyPressed(-5);
         } else if (x > screenWidth - SplashCanvas.backImage.getWidth() && y > screenHeight - SplashCanvas.backImage.getHeight()) {
             HangmanCanvas.score = 0;
-            midlet.showGame();
+            midlet.showMenu();
         }
     }
 

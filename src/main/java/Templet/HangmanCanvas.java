@@ -452,7 +452,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
                 questionBank.spareValue = 1;
                 wrongCount = 0;
                 score = 0;
-                midlet.showGame();
+                midlet.showMenu();
                 break;
             case -5:
                 // Answers are accepted only while ghostReleased is false. currentParts[5] holds
@@ -468,11 +468,11 @@ public final class HangmanCanvas extends Canvas implements AdListener {
                             wrongCount++;
                         }
                         // Six wrong answers, one per hangman stage, end the round and open the
-                        // help screen.
+                        // round-end screen.
                         if (wrongCount == 6) {
                             wrongCount = 0;
                             questionBank.spareValue = 0;
-                            midlet.showHelp();
+                            midlet.showRoundEnd();
                         }
                         // check if high score
                         if (score > highScore) {
@@ -490,7 +490,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
                         if (questionBank.spareValue == 16) {
                             questionBank.spareValue = 1;
                             wrongCount = 0;
-                            midlet.showHelp();
+                            midlet.showRoundEnd();
                         }
                         SettingsStore.setValue("counter", "" + QuestionBank.questionIndex);
 
@@ -588,7 +588,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
         } else if (x > width - SplashCanvas.backImage.getWidth() && y > height - SplashCanvas.backImage.getHeight()) {
             questionBank.spareValue = 1;
             wrongCount = 0;
-            midlet.showGame();
+            midlet.showMenu();
         }
 
         refresh();

@@ -120,7 +120,7 @@ public final class LoadingCanvas extends Canvas implements AdListener, CommandLi
             }
             setCommandListener(this);
         } else if (allowSkip) {
-            midlet.showMenu();
+            midlet.showSplash();
         } else {
             midlet.midpStop();
         }
@@ -129,7 +129,7 @@ public final class LoadingCanvas extends Canvas implements AdListener, CommandLi
 
     public final void onAdsFailed() {
         if (allowSkip) {
-            midlet.showMenu();
+            midlet.showSplash();
         } else {
             midlet.midpStop();
         }
@@ -145,7 +145,7 @@ public final class LoadingCanvas extends Canvas implements AdListener, CommandLi
             }
         }
         if (command == skipCommand) {
-            midlet.showMenu();
+            midlet.showSplash();
         }
         if (command == exitCommand) {
             midlet.midpStop();

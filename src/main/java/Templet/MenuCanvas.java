@@ -300,8 +300,8 @@ public final class MenuCanvas extends Canvas implements unnamed.AdListener {
             		}
             		else {
             			if(selectedItem==1)  {
-	                	 // Start shows midlet.config; currentState stays menuState.
-	                	 Display.getDisplay(midlet).setCurrent(midlet.config);
+	                	 // Start shows midlet.hangmanCanvas; currentState stays menuState.
+	                	 Display.getDisplay(midlet).setCurrent(midlet.hangmanCanvas);
             			}
 		    			else 
 		            		if(selectedItem==2) {

@@ -91,7 +91,7 @@ public final class SplashCanvas extends Canvas {
                     timer.cancel();
                     timer = null;
                 }
-                midlet.showGame();
+                midlet.showMenu();
             }
         }
         frame++;

@@ -16,11 +16,11 @@ final class SplashTask extends TimerTask {
 
         System.out.println("count = " + splash.frame );
         
-        // After 30 runs the splash ends: allowSkip shows the menu, otherwise the midlet stops. The
+        // After 30 runs the splash ends: allowSkip shows the splash, otherwise the midlet stops. The
         // timer is then cancelled.
         if (splash.frame >= 30) { 
             if (splash.allowSkip) {
-			    splash.midlet.showMenu();
+			    splash.midlet.showSplash();
 			} else {
 	    		splash.midlet.midpStop();
 			}

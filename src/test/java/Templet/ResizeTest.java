@@ -13,11 +13,11 @@ public class ResizeTest {
         Phone.start();
         Phone.await(MenuCanvas.class);
         ApplicationMidlet midlet = ApplicationMidlet.midlet;
-        final LoadingCanvas loading = (LoadingCanvas) Phone.field(midlet, "mainScreen");
-        final SplashCanvas splash = (SplashCanvas) Phone.field(midlet, "menuScreen");
-        final MenuCanvas menu = (MenuCanvas) Phone.field(midlet, "gameCanvas");
-        final HangmanCanvas quiz = midlet.config;
-        final GameCanvas end = (GameCanvas) Phone.field(midlet, "helpScreen");
+        final LoadingCanvas loading = (LoadingCanvas) Phone.field(midlet, "loadingCanvas");
+        final SplashCanvas splash = (SplashCanvas) Phone.field(midlet, "splashCanvas");
+        final MenuCanvas menu = (MenuCanvas) Phone.field(midlet, "menuCanvas");
+        final HangmanCanvas quiz = midlet.hangmanCanvas;
+        final GameCanvas end = (GameCanvas) Phone.field(midlet, "gameCanvas");
 
         assertTrue(Phone.drawn(g -> { loading.sizeChanged(240, 320); loading.paint(g); }).get(0).startsWith("Loading Data."));
         List<String> drawn = Phone.drawn(g -> { splash.sizeChanged(240, 320); splash.paint(g); });
