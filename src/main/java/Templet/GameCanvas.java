@@ -18,7 +18,7 @@ import unnamed.AdListener;
 public final class GameCanvas extends Canvas implements AdListener {
     private Timer timer;
     private int percent;
-    private static Font font = Font.getFont(32, 1, Font.SIZE_LARGE);
+    private static Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     private int screenHeight = getHeight();
     private int screenWidth = getWidth();
     private ApplicationMidlet midlet;
@@ -35,10 +35,10 @@ public final class GameCanvas extends Canvas implements AdListener {
     private static void applyScreenWidth(int width) {
         if (width <= 240) {
             MenuCanvas.adOffset = 15;
-            font = Font.getFont(32, 1, Font.SIZE_SMALL);
+            font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         } else {
             MenuCanvas.adOffset = 0;
-            font = Font.getFont(32, 1, Font.SIZE_LARGE);
+            font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         }
     }
 
@@ -109,34 +109,34 @@ public final class GameCanvas extends Canvas implements AdListener {
         percent = HangmanCanvas.score * 100 / 15;
         graphics.setColor(0, 0, 0);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
-        graphics.drawImage(SplashCanvas.backgroundImage, 0, 0, 20);
+        graphics.drawImage(SplashCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         int i;
         if (!gameOver) {
             i = 0;
             while (i < wrongCount) {
-                graphics.drawImage(HangmanCanvas.hangmanImages[i], screenWidth / 2, screenHeight / 2, 3);
+                graphics.drawImage(HangmanCanvas.hangmanImages[i], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 i++;
             }
         } else {
             // After game over the last stage is replaced by frame currentFrame of the death
-            // images, which must stay below 5. Anchor 3 centres both ways.
+            // images, which must stay below 5.
             i = 0;
             while (i < wrongCount - 1) {
-                graphics.drawImage(HangmanCanvas.hangmanImages[i], screenWidth / 2, screenHeight / 2, 3);
+                graphics.drawImage(HangmanCanvas.hangmanImages[i], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 i++;
             }
-            graphics.drawImage(hangmanImages[currentFrame], screenWidth / 2, screenHeight / 2, 3);
+            graphics.drawImage(hangmanImages[currentFrame], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         if (gameOver) {
             graphics.setColor(0, 0, 0);
             graphics.setFont(font);
             if (percent == 100) {
-                graphics.drawString("You Survived", screenWidth / 2, MenuCanvas.topAdImage.getHeight() + 10, 17);
+                graphics.drawString("You Survived", screenWidth / 2, MenuCanvas.topAdImage.getHeight() + 10, Graphics.HCENTER | Graphics.TOP);
             } else {
-                graphics.drawString("You are Dead", screenWidth / 2, MenuCanvas.topAdImage.getHeight() + 10, 17);
+                graphics.drawString("You are Dead", screenWidth / 2, MenuCanvas.topAdImage.getHeight() + 10, Graphics.HCENTER | Graphics.TOP);
             }
-            graphics.drawString("Your score:" + HangmanCanvas.score + "/15", screenWidth / 2, screenHeight / 2, 17);
-            graphics.drawString("Highest score:" + HangmanCanvas.highScore + "/15", screenWidth / 2, screenHeight / 2 + font.getHeight() + 10, 17);
+            graphics.drawString("Your score:" + HangmanCanvas.score + "/15", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Highest score:" + HangmanCanvas.highScore + "/15", screenWidth / 2, screenHeight / 2 + font.getHeight() + 10, Graphics.HCENTER | Graphics.TOP);
         }
         // Top banner is drawn at -adOffset and bottom at +adOffset, partly off-screen on small
         // displays. Errors are swallowed so the back button still draws.
@@ -149,7 +149,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             graphics.drawImage(MenuCanvas.topAdImage, 0, -MenuCanvas.adOffset, 0);
         } catch (Exception exception) {
         }
-        graphics.drawImage(SplashCanvas.backImage, screenWidth - SplashCanvas.backImage.getWidth(), screenHeight - SplashCanvas.backImage.getHeight(), 20);
+        graphics.drawImage(SplashCanvas.backImage, screenWidth - SplashCanvas.backImage.getWidth(), screenHeight - SplashCanvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public final void refresh() {

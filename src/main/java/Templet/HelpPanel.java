@@ -16,8 +16,7 @@ public final class HelpPanel {
 
     public HelpPanel(MenuCanvas canvas) {
         this.canvas = canvas;
-        // 32 is Font.FACE_MONOSPACE and 0 is Font.STYLE_PLAIN.
-        font = Font.getFont(32, 0, Font.SIZE_SMALL);
+        font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.canvasHeight = canvas.getHeight();
         this.canvasWidth = canvas.getWidth();
     }
@@ -70,8 +69,7 @@ public final class HelpPanel {
                 lineIndex++;
             }
         }
-        // Anchor 20 is TOP|LEFT, so the image sits flush in the bottom-right corner.
-        g.drawImage(SplashCanvas.backImage, canvasWidth - SplashCanvas.backImage.getWidth(), canvasHeight - SplashCanvas.backImage.getHeight(), 20);
+        g.drawImage(SplashCanvas.backImage, canvasWidth - SplashCanvas.backImage.getWidth(), canvasHeight - SplashCanvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         drawAds(g);
     }
 

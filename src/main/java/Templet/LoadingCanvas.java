@@ -32,10 +32,7 @@ public final class LoadingCanvas extends Canvas implements AdListener, CommandLi
     private int screenWidth = getWidth();
     private int screenHeight = getHeight();
     private Timer timer;
-    /**
-     * Face 32 is FACE_PROPORTIONAL, style 1 is STYLE_BOLD.
-     */
-    private Font font = Font.getFont(32, 1, Font.SIZE_SMALL);
+    private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     int frame = 0;
 
     public final void sizeChanged(int width, int height) {
@@ -76,12 +73,10 @@ public final class LoadingCanvas extends Canvas implements AdListener, CommandLi
             graphics.setColor(255, 255, 255);
         }
         if (loadedImage != null) {
-            // Anchor 3 centres the image both ways.
-            graphics.drawImage(loadedImage, screenWidth / 2, screenHeight / 2, 3);
+            graphics.drawImage(loadedImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else {
-            // frame % 3 keeps the index in 0..2 for any non-negative frame. Anchor 17 centres the
-            // text horizontally, top at mid-screen.
-            graphics.drawString(loadingMessages[frame % 3], screenWidth / 2, screenHeight / 2, 17);
+            // frame % 3 keeps the index in 0..2 for any non-negative frame.
+            graphics.drawString(loadingMessages[frame % 3], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
         }
     }
 

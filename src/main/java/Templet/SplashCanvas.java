@@ -67,8 +67,7 @@ public final class SplashCanvas extends Canvas {
     public final void paint(Graphics graphics) {
         graphics.setColor(255, 255, 255);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
-        // Anchor 17 is HCENTER|TOP. Anchor 20 used below is TOP|LEFT.
-        graphics.drawImage(logoImage, screenWidth / 2, screenHeight / 2 - 2 * logoImage.getHeight(), 17);
+        graphics.drawImage(logoImage, screenWidth / 2, screenHeight / 2 - 2 * logoImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
         graphics.setColor(255, 0, 0);
         // Filled width is progress*5 and progress stops at 20, so the red bar never exceeds the
         // 100-px outline drawn next. Both start 50 px left of mid-screen.
@@ -84,7 +83,7 @@ public final class SplashCanvas extends Canvas {
                 progress += progressStep;
             }
         } else if (frame > 5 && frame <= 10) {
-            graphics.drawImage(mainImage, 0, 0, 20);
+            graphics.drawImage(mainImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         } else if (frame == 11) {
             if (frame > 6) {
                 if (timer != null) {
