@@ -87,12 +87,17 @@ final class Phone {
         settle();
     }
 
-    /** Waits up to 5 s for the shown screen's command with the given label, and chooses it as its soft key does. */
+    /**
+     * Waits up to 5 s for the shown screen's command with the given label and for the screen's command
+     * listener, which the ad screen sets just after its commands, and chooses it as its soft key does.
+     */
     static void command(String label) throws Exception {
+        Field listener = Displayable.class.getDeclaredField("listener");
+        listener.setAccessible(true);
         for (int i = 0; i < 50; i++) {
             for (Object ui : access().getCurrentUI().getCommandsUI()) {
                 Command command = ((CommandUI) ui).getCommand();
-                if (command.getLabel().equals(label)) {
+                if (command.getLabel().equals(label) && listener.get(current()) != null) {
                     access().commandAction(command, current());
                     settle();
                     return;
