@@ -32,8 +32,8 @@ public final class GameCanvas extends Canvas implements AdListener {
      * Values at or below 240 pick the small font and push both banners 15 px off-screen. Larger
      * values use the large font with no shift. Callers pass the screen height.
      */
-    private static void applyScreenWidth(int width) {
-        if (width <= 240) {
+    private static void applyScreenHeight(int height) {
+        if (height <= 240) {
             MenuCanvas.adOffset = 15;
             font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         } else {
@@ -51,7 +51,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         screenHeight = height;
         screenWidth = width;
         loadHangmanImages();
-        applyScreenWidth(screenHeight);
+        applyScreenHeight(screenHeight);
         int i = 0;
         try {
             while (i < HangmanCanvas.stageCount) {
@@ -70,7 +70,6 @@ public final class GameCanvas extends Canvas implements AdListener {
     }
 
     public GameCanvas(ApplicationMidlet midlet) {
-        boolean[] bool = {true, true};
         setFullScreenMode(true);
         screenHeight = getHeight();
         screenWidth = getWidth();
@@ -81,7 +80,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         MenuCanvas.bottomAdLink = "http://www.studio.example/";
         MenuCanvas.topAdLink = "http://www.studio.example/";
         loadHangmanImages();
-        applyScreenWidth(screenHeight);
+        applyScreenHeight(screenHeight);
         if (timer == null) {
             timer = new Timer();
             // First animation step after 15 s, then every 500 ms.
