@@ -315,8 +315,8 @@ public final class HangmanCanvas extends Canvas implements AdListener {
         g.setColor(255, 0, 0);
         g.setFont(questionFont);
 
-        g.drawString("Ques no: " + questionBank.spareValue + "/" + totalQuestions, width -
-                questionFont.stringWidth("Ques no: " + questionBank.spareValue + "/" + totalQuestions + "   "), 5,
+        g.drawString("Ques no: " + questionBank.questionNumber + "/" + totalQuestions, width -
+                questionFont.stringWidth("Ques no: " + questionBank.questionNumber + "/" + totalQuestions + "   "), 5,
                 Graphics.LEFT | Graphics.TOP);
 
 //display as the question text
@@ -449,7 +449,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
                 if (++QuestionBank.questionIndex >= 20) QuestionBank.questionIndex = 0;
                 SettingsStore.setValue("counter", "" + QuestionBank.questionIndex);
                 QuestionBank.currentParts = questionBank.splitFields(QuestionBank.questions);
-                questionBank.spareValue = 1;
+                questionBank.questionNumber = 1;
                 wrongCount = 0;
                 score = 0;
                 midlet.showMenu();
@@ -471,7 +471,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
                         // round-end screen.
                         if (wrongCount == 6) {
                             wrongCount = 0;
-                            questionBank.spareValue = 0;
+                            questionBank.questionNumber = 0;
                             midlet.showRoundEnd();
                         }
                         // check if high score
@@ -480,15 +480,15 @@ public final class HangmanCanvas extends Canvas implements AdListener {
                         }
                         // The high score is stored after every answer.
                         SettingsStore.setValue("HighScore", "" + highScore);
-                        // spareValue is the shown question number. Reaching 16, one past
+                        // questionNumber is the shown question number. Reaching 16, one past
                         // totalQuestions, ends the round.
-                        questionBank.spareValue++;
+                        questionBank.questionNumber++;
                         // The index wraps at 20, the same as in the constructor.
                         if (++QuestionBank.questionIndex >= 20) {
                             QuestionBank.questionIndex = 0;
                         }
-                        if (questionBank.spareValue == 16) {
-                            questionBank.spareValue = 1;
+                        if (questionBank.questionNumber == 16) {
+                            questionBank.questionNumber = 1;
                             wrongCount = 0;
                             midlet.showRoundEnd();
                         }
@@ -586,7 +586,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
                 || x > 0 && x < width - SplashCanvas.backImage.getWidth() && y > height - MenuCanvas.bottomAdImage.getHeight() && y < height) && selected == 5) {
             keyPressed(-5);
         } else if (x > width - SplashCanvas.backImage.getWidth() && y > height - SplashCanvas.backImage.getHeight()) {
-            questionBank.spareValue = 1;
+            questionBank.questionNumber = 1;
             wrongCount = 0;
             midlet.showMenu();
         }

@@ -12,7 +12,7 @@ public final class QuestionBank {
     public static String[] questions = new String[21];
     public static String[] currentParts = new String[6];
     private String rawText;
-    int spareValue = 1;
+    int questionNumber = 1;
     static int questionIndex = 0;
 
     public QuestionBank() {
@@ -41,8 +41,7 @@ public final class QuestionBank {
     private String readResource(String path) {
         String content = "";
         try {
-            Class cls;
-            InputStream in = (cls = getClass()).getResourceAsStream(path);
+            InputStream in = getClass().getResourceAsStream(path);
             StringBuffer buffer = new StringBuffer();
             // Reads one byte at a time and decodes each byte on its own with the platform default
             // encoding.
