@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * About page drawn on the menu canvas. Items are 0 for the top ad, 1 for the privacy policy and
- * iFreeBackState + 1 (2) for the bottom ad.
+ * iPrivacyComponent + 1 (2) for the bottom ad.
  */
 public final class AboutScreen {
 
@@ -15,7 +15,7 @@ public final class AboutScreen {
     int iWidth;
     Font iLabelFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     int iSelectedComponent = 1;
-    private int iFreeBackState = 1;
+    private int iPrivacyComponent = 1;
     private int iFirstComp;
     private int iLastComp;
 
@@ -35,9 +35,9 @@ public final class AboutScreen {
             iFirstComp = 1;
         }
         if (optionalItems[1]) {
-            iLastComp = iFreeBackState + 1;
+            iLastComp = iPrivacyComponent + 1;
         } else {
-            iLastComp = iFreeBackState;
+            iLastComp = iPrivacyComponent;
         }
     }
 
@@ -78,7 +78,7 @@ public final class AboutScreen {
             if (MenuCanvas.topAdImage != null && iSelectedComponent == 0) {
                 aGraphics.setColor(246, 234, 46); // yellow
                 aGraphics.fillRect(0, MenuCanvas.topAdImage.getHeight() - MenuCanvas.adOffset, iWidth, 2);
-            } else if (MenuCanvas.bottomAdImage != null && iSelectedComponent == iFreeBackState + 1) {
+            } else if (MenuCanvas.bottomAdImage != null && iSelectedComponent == iPrivacyComponent + 1) {
                 aGraphics.setColor(246, 234, 46); // yellow
                 aGraphics.fillRect(0, iHeight - MenuCanvas.topAdImage.getHeight() - 2 + MenuCanvas.adOffset, iWidth,
                                    2);
@@ -116,7 +116,7 @@ public final class AboutScreen {
                     iCanvas.midlet.platformRequest("http://www.adhost.example/privacy-policy.html");
                 } catch (Exception e) {
                 }
-            } else if (iSelectedComponent == iFreeBackState + 1) {
+            } else if (iSelectedComponent == iPrivacyComponent + 1) {
                 try {
                     iCanvas.midlet.platformRequest(MenuCanvas.bottomAdLink);
                 } catch (Exception e) {

@@ -93,8 +93,8 @@ public final class HelpPanel {
         }
     }
 
-    protected final void handleCommand(int command) {
-        switch (command) {
+    protected final void handleKey(int keyCode) {
+        switch (keyCode) {
             case -7:
                 canvas.currentState = canvas.menuState;
                 break;
@@ -118,7 +118,7 @@ public final class HelpPanel {
         // band the top ad's. The corner falls through to the back branch. The band height is taken
         // from topAdImage.
         if((px>0&&px<canvasWidth)&&(py>canvasHeight-MenuCanvas.topAdImage.getHeight()&&py<canvasHeight-SplashCanvas.backImage.getHeight())||(px>0&&px<canvasWidth-SplashCanvas.backImage.getWidth())&&(py>canvasHeight-MenuCanvas.topAdImage.getHeight()&&py<canvasHeight)){
-            handleCommand(-5);
+            handleKey(-5);
         }else if((px>0&&px<canvasWidth)&&(py>0&&py<MenuCanvas.topAdImage.getHeight())){
             canvas.midlet.iOpenUrl(MenuCanvas.topAdLink);
         }else if(px>canvasWidth-SplashCanvas.backImage.getWidth()&&py>canvasHeight-SplashCanvas.backImage.getHeight()){
@@ -134,7 +134,7 @@ public final class HelpPanel {
         Vector v = new Vector();
         StringBuffer sb = new StringBuffer();
         int start = 0, spc;
-        // Text with no space is one word, and line 224 ends the loop after one pass.
+        // Text with no space is one word, and the length check below ends the loop after one pass.
         if ((spc = text.indexOf(' ', start)) == -1) {
             spc = text.length();
         }

@@ -61,7 +61,7 @@ public final class MenuCanvas extends Canvas implements unnamed.AdListener {
     static Image topAdImage = null;
     static Image bottomAdImage = null;
     ApplicationMidlet midlet;
-    private LoadingCanvas aboutCanvas;
+    private LoadingCanvas exitCanvas;
     
     /**
      * Pixels each ad is pushed past its screen edge. DisclaimerScreen reads it through this static
@@ -143,7 +143,7 @@ public final class MenuCanvas extends Canvas implements unnamed.AdListener {
         this.midlet = midlet;
 
 
-        aboutCanvas = new LoadingCanvas();
+        exitCanvas = new LoadingCanvas();
         screenHeight = getHeight();
         screenWidth	= getWidth();
 
@@ -316,10 +316,10 @@ public final class MenuCanvas extends Canvas implements unnamed.AdListener {
 		    	        	} 
 		    	        	
 		    	        	else if(selectedItem==5) {
-		    	        		// Item 5, labelled Exit, shows aboutCanvas instead of changing
+		    	        		// Item 5, labelled Exit, shows exitCanvas instead of changing
 		    	        		// currentState.
-		    	        		aboutCanvas.start(midlet, false);
-								Display.getDisplay(midlet).setCurrent(aboutCanvas);
+		    	        		exitCanvas.start(midlet, false);
+								Display.getDisplay(midlet).setCurrent(exitCanvas);
 							}
 
 		            	else if(selectedItem ==6){
@@ -337,7 +337,7 @@ public final class MenuCanvas extends Canvas implements unnamed.AdListener {
             	
             }
             else if(currentState == textState)
-            	textScreen.handleCommand(keyCode);
+            	textScreen.handleKey(keyCode);
             else if(currentState == optionsState)
             	optionsScreen.handleKey(keyCode);
 		    else if(currentState == disclaimerState)
