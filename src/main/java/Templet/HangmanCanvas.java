@@ -128,7 +128,7 @@ public final class HangmanCanvas extends Canvas implements AdListener {
         // Only one timer per canvas. The first run is after 10 s, then every 100 ms.
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new LoadingTask(this), 10000l, 100l);
+            timer.schedule(new LoadingTask(this), 10000L, 100L);
         }
 
         // With the ad item enabled, selection cycles over 1..5, and 5 means the ad.

@@ -4,22 +4,22 @@ import java.util.TimerTask;
 
 final class LoadingTask extends TimerTask {
 
-    private HangmanCanvas loading;
+    private HangmanCanvas quiz;
 
-    public LoadingTask (HangmanCanvas loading) {
-        this.loading = loading;
+    public LoadingTask (HangmanCanvas quiz) {
+        this.quiz = quiz;
     }
 
     public final void run() {
     	// Once ghostTicks passes ghostSteps, the round is reset before onTick, so this tick sees the
     	// reset values.
-    	if (loading.ghostTicks > loading.ghostSteps) {
-    		loading.ghostReleased = false;
-    		loading.ghostTicks = 0;
-    		loading.ghostY = loading.height; 
+    	if (quiz.ghostTicks > quiz.ghostSteps) {
+    		quiz.ghostReleased = false;
+    		quiz.ghostTicks = 0;
+    		quiz.ghostY = quiz.height; 
     	}
     	
-    	loading.onTick();
-        loading.refresh();
+    	quiz.onTick();
+        quiz.refresh();
     }
 }
